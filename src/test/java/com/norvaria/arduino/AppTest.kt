@@ -135,10 +135,11 @@ class AppTest {
     @Test
     fun backClosesTheDrawerElseAsksBeforeExiting() {
         val main = start(MainActivity::class.java)
-        main.findViewById<DrawerLayout>(R.id.myDrawerLayout).openDrawer(GravityCompat.START, false)
+        val drawer = main.findViewById<DrawerLayout>(R.id.myDrawerLayout)
+        drawer.openDrawer(GravityCompat.START, false)
         main.onBackPressed()
         settle(main)
-        assertFalse(main.findViewById<DrawerLayout>(R.id.myDrawerLayout).isDrawerOpen(GravityCompat.START))
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START))
         assertNull(ShadowDialog.getLatestDialog())
         shadowOf(main.application).checkActivities(false)
 
