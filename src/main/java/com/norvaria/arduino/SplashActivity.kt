@@ -11,6 +11,13 @@ import android.widget.ImageView
 import android.widget.TextView
 
 class SplashActivity : AppCompatActivity() {
+    private val handler = Handler()
+    private val openMain = Runnable {
+        val intent = Intent(this, MainActivity::class.java)
+        startActivity(intent)
+        finish()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Full-screen flags are set before setContentView so the splash layout is drawn without
@@ -29,13 +36,19 @@ class SplashActivity : AppCompatActivity() {
         myLogo.animation = transAnim2
 
         // After 2000 ms (2 s) the main screen opens; finish() removes the splash so Back does not
-        // return to it.
-        Handler().postDelayed({
-            val intent = Intent(this, MainActivity::class.java)
-            startActivity(intent)
-            finish()
-        }, 2000)
+        // return to it. Leaving the splash cancels this, and coming back to it counts again.
+        handler.postDelayed(openMain, 2000)
 
 
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        handler.postDelayed(openMain, 2000)
+    }
+
+    override fun onStop() {
+        handler.removeCallbacks(openMain)
+        super.onStop()
     }
 }

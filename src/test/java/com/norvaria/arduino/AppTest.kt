@@ -64,6 +64,12 @@ class AppTest {
         idle(1)
         assertEquals(MainActivity::class.java.name, started(splash).component!!.className)
         assertTrue(splash.isFinishing)
+        // Back during the delay leaves the app; the main screen must not open after it.
+        val left = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        left.get().onBackPressed()
+        left.pause().stop().destroy()
+        idle(2000)
+        assertNull(started(left.get()))
     }
 
     @Test
