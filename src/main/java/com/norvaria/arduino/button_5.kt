@@ -22,66 +22,52 @@ class button_5 : AppCompatActivity() {
         // Initialization comes before both loadAd calls below.
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX")
         val adRequest = AdRequest.Builder().build()
-        val mAdView = findViewById(R.id.adView) as AdView
-        mAdView.loadAd(adRequest)
+        findViewById<AdView>(R.id.adView).loadAd(adRequest)
         // This one interstitial is shared by all ten buttons.
         val intAd = InterstitialAd(this)
         intAd.adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
-        val adReq = AdRequest.Builder().build()
-        intAd.loadAd(adReq)
+        intAd.loadAd(AdRequest.Builder().build())
         intAd.adListener = object : AdListener() {
             override fun onAdClosed() {
                 // Load the next interstitial 30 seconds after this one is closed
-                val handler = Handler()
-                handler.postDelayed({
-                    val adRe = AdRequest.Builder().build()
-                    intAd.loadAd(adRe)
+                Handler().postDelayed({
+                    intAd.loadAd(AdRequest.Builder().build())
                 }, 30000)
             }
         }
         // The target screen starts first and the interstitial is shown over it, so the tap
         // navigates whether or not an ad is ready.
-        val bte1 = findViewById(R.id.e1) as Button
-        bte1.setOnClickListener { startActivity(Intent(this@button_5, button_5_1::class.java))
+        findViewById<Button>(R.id.e1).setOnClickListener { startActivity(Intent(this@button_5, button_5_1::class.java))
             // Only a loaded interstitial is shown; after it is shown, the next one only becomes
             // available through the reload in onAdClosed, so taps in between open screens with no
             // ad.
             if (intAd.isLoaded) intAd.show() }
 
-        val bte2 = findViewById(R.id.e2) as Button
-        bte2.setOnClickListener { startActivity(Intent(this@button_5, button_5_2::class.java))
+        findViewById<Button>(R.id.e2).setOnClickListener { startActivity(Intent(this@button_5, button_5_2::class.java))
             if (intAd.isLoaded) intAd.show()}
 
-        val bte3 = findViewById(R.id.e3) as Button
-        bte3.setOnClickListener { startActivity(Intent(this@button_5, button_5_3::class.java))
+        findViewById<Button>(R.id.e3).setOnClickListener { startActivity(Intent(this@button_5, button_5_3::class.java))
             if (intAd.isLoaded) intAd.show() }
 
-        val bte4 = findViewById(R.id.e4) as Button
-        bte4.setOnClickListener { startActivity(Intent(this@button_5, button_5_4::class.java))
+        findViewById<Button>(R.id.e4).setOnClickListener { startActivity(Intent(this@button_5, button_5_4::class.java))
             if (intAd.isLoaded) intAd.show()}
 
-        val bte5 = findViewById(R.id.e5) as Button
-        bte5.setOnClickListener { startActivity(Intent(this@button_5, button_5_5::class.java))
+        findViewById<Button>(R.id.e5).setOnClickListener { startActivity(Intent(this@button_5, button_5_5::class.java))
             if (intAd.isLoaded) intAd.show() }
 
-        val bte6 = findViewById(R.id.e6) as Button
-        bte6.setOnClickListener { startActivity(Intent(this@button_5, button_5_6::class.java))
+        findViewById<Button>(R.id.e6).setOnClickListener { startActivity(Intent(this@button_5, button_5_6::class.java))
             if (intAd.isLoaded) intAd.show() }
 
-        val bte7 = findViewById(R.id.e7) as Button
-        bte7.setOnClickListener { startActivity(Intent(this@button_5, button_5_7::class.java))
+        findViewById<Button>(R.id.e7).setOnClickListener { startActivity(Intent(this@button_5, button_5_7::class.java))
             if (intAd.isLoaded) intAd.show() }
 
-        val bte8 = findViewById(R.id.e8) as Button
-        bte8.setOnClickListener { startActivity(Intent(this@button_5, button_5_8::class.java))
+        findViewById<Button>(R.id.e8).setOnClickListener { startActivity(Intent(this@button_5, button_5_8::class.java))
             if (intAd.isLoaded) intAd.show() }
 
-        val bte9 = findViewById(R.id.e9) as Button
-        bte9.setOnClickListener { startActivity(Intent(this@button_5, button_5_9::class.java))
+        findViewById<Button>(R.id.e9).setOnClickListener { startActivity(Intent(this@button_5, button_5_9::class.java))
             if (intAd.isLoaded) intAd.show() }
 
-        val bte10 = findViewById(R.id.e10) as Button
-        bte10.setOnClickListener { startActivity(Intent(this@button_5, button_5_10::class.java))
+        findViewById<Button>(R.id.e10).setOnClickListener { startActivity(Intent(this@button_5, button_5_10::class.java))
             if (intAd.isLoaded) intAd.show() }
     }
 }
