@@ -114,9 +114,9 @@ class MainActivity : AppCompatActivity() {
         setSupportActionBar(myToolbar)
         // The toggle links the toolbar's drawer icon to the drawer; syncState makes the icon match
         // the drawer's current open or closed state.
-        val myActionBar = ActionBarDrawerToggle(this, myDrawerLayout, myToolbar, R.string.open, R.string.close)
-        myDrawerLayout.addDrawerListener(myActionBar)
-        myActionBar.syncState()
+        val drawerToggle = ActionBarDrawerToggle(this, myDrawerLayout, myToolbar, R.string.open, R.string.close)
+        myDrawerLayout.addDrawerListener(drawerToggle)
+        drawerToggle.syncState()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -132,11 +132,9 @@ class MainActivity : AppCompatActivity() {
             }
 
             R.id.exit -> {
-                if (item.itemId == R.id.exit) {
-                    finish()
-                    // finish() alone would close only this screen; this ends the whole process.
-                    System.exit(0)
-                }
+                finish()
+                // finish() alone would close only this screen; this ends the whole process.
+                System.exit(0)
             }
 
             R.id.share -> {
@@ -161,19 +159,19 @@ class MainActivity : AppCompatActivity() {
         } else if (!exit) {
             // super.onBackPressed() is never called, so this activity closes only through the
             // dialog's Yes button.
-            val alart = AlertDialog.Builder(this)
-            alart.setIcon(R.drawable.warning2)
-            alart.setTitle("Do you really want to exit?")
-            alart.setMessage("If you like our App, please rate us on Play Store")
-            alart.setNeutralButton("RATE US") { _, _ ->
+            val alert = AlertDialog.Builder(this)
+            alert.setIcon(R.drawable.warning2)
+            alert.setTitle("Do you really want to exit?")
+            alert.setMessage("If you like our App, please rate us on Play Store")
+            alert.setNeutralButton("RATE US") { _, _ ->
                 Toast.makeText(this, "Thank you for rating us!", Toast.LENGTH_SHORT).show()
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.norvaria.arduino"))
                 startActivity(intent)
             }
             // No just dismisses the dialog and leaves the activity open.
-            alart.setNegativeButton("No") { _, _ -> }
-            alart.setPositiveButton("Yes") { _, _ -> finish() }
-            alart.show()
+            alert.setNegativeButton("No") { _, _ -> }
+            alert.setPositiveButton("Yes") { _, _ -> finish() }
+            alert.show()
         }
     }
 }
