@@ -28,12 +28,12 @@ class SplashActivity : AppCompatActivity() {
 
 
         val transAnim: Animation = AnimationUtils.loadAnimation(this, R.anim.trans)
-        val transAnim2: Animation = AnimationUtils.loadAnimation(this, R.anim.fade)
+        val fadeAnim: Animation = AnimationUtils.loadAnimation(this, R.anim.fade)
         val myName = findViewById<TextView>(R.id.myCompanyName)
         val myLogo = findViewById<ImageView>(R.id.myLogo)
         // The animations are assigned before the first draw, so they play as the splash appears.
         myName.animation = transAnim
-        myLogo.animation = transAnim2
+        myLogo.animation = fadeAnim
 
         // After 2000 ms (2 s) the main screen opens; finish() removes the splash so Back does not
         // return to it. Leaving the splash cancels this, and coming back to it counts again.

@@ -34,7 +34,7 @@ class button_2 : AppCompatActivity() {
               intAd.adUnitId = "ca-app-pub-0000000000000000/0000000000"
               intAd.loadAd(AdRequest.Builder().build())
               intAd.adListener = object : AdListener() {
-                  public override fun onAdClosed() {
+                  override fun onAdClosed() {
                       // A loaded interstitial can be shown only once, so a fresh one is requested
                       // 30000 ms (30 s) after each close; until then isLoaded stays false and
                       // clicks navigate without an ad.

@@ -32,7 +32,7 @@ class button_3 : AppCompatActivity() {
         intAd.adUnitId = "ca-app-pub-0000000000000000/0000000000"
         intAd.loadAd(AdRequest.Builder().build())
         intAd.adListener = object : AdListener() {
-            public override fun onAdClosed() {
+            override fun onAdClosed() {
                 // Each shown ad is spent, so a reload is scheduled 30000 ms (30 s) after closing;
                 // clicks in that gap get no ad.
                 Handler().postDelayed({ intAd.loadAd(AdRequest.Builder().build()) }, 30000)

@@ -33,7 +33,7 @@ class button_4 : AppCompatActivity() {
         intAd.adUnitId = "ca-app-pub-0000000000000000/0000000000"
         intAd.loadAd(AdRequest.Builder().build())
         intAd.adListener = object : AdListener() {
-            public override fun onAdClosed() {
+            override fun onAdClosed() {
                 // After a close the used ad cannot be shown again; a new one is requested after
                 // 30000 ms (30 s).
                 Handler().postDelayed({ intAd.loadAd(AdRequest.Builder().build()) }, 30000)
